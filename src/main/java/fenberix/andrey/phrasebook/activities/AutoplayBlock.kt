@@ -1,0 +1,10 @@
+package fenberix.andrey.phrasebook.activities
+
+object AutoplayBlock : (Boolean) -> Unit
+{
+    override fun invoke(state: Boolean)
+    {
+        // Only stores the flag; nothing is played here.
+        SettingsActivity.autoplay = state
+    }
+}

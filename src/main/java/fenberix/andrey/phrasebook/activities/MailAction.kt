@@ -1,0 +1,17 @@
+package fenberix.andrey.phrasebook.activities
+
+import fenberix.andrey.phrasebook.R
+import fenberix.andrey.phrasebook.units.CustomVerticalLayout
+import fenberix.andrey.phrasebook.units.getString
+import fenberix.andrey.phrasebook.units.mail
+
+internal class MailAction(private val activity: SettingsActivity, private val layout: CustomVerticalLayout): Function0<Unit> {
+    /**
+     * The third argument reuses the button's title string. The fourth is this app's Play Store
+     * link.
+     */
+    override fun invoke() = mail(activity,
+        "feedback@app.example",
+        layout.getString(R.string.comments_and_suggestions),
+        "https://play.google.com/store/apps/details?id=${activity.packageName}")
+}

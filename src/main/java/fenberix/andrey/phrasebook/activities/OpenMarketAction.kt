@@ -1,0 +1,10 @@
+package fenberix.andrey.phrasebook.activities
+
+import fenberix.andrey.phrasebook.units.openMarket
+
+internal class OpenMarketAction(private val activity: SettingsActivity): Function0<Unit> {
+    /**
+     * Opens the store listing for this app's own package name.
+     */
+    override fun invoke() = openMarket(activity, activity.packageName)
+}

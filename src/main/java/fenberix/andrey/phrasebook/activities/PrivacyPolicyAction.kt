@@ -1,0 +1,10 @@
+package fenberix.andrey.phrasebook.activities
+
+import fenberix.andrey.phrasebook.units.open
+
+internal class PrivacyPolicyAction(private val activity: SettingsActivity): Function0<Unit> {
+    /**
+     * This address is fixed, unlike the store links built from packageName.
+     */
+    override fun invoke() = open(activity, "http://policy.example/privacy_policy.php")
+}

@@ -1,0 +1,23 @@
+package fenberix.andrey.phrasebook.activities
+
+import android.graphics.Color
+import android.graphics.Typeface
+import androidx.appcompat.widget.AppCompatTextView
+import fenberix.andrey.phrasebook.units.setTextResources
+import fenberix.andrey.phrasebook.units.textColor
+
+/**
+ * Same look as LanguageTitleStyle: bold black 18sp text from titleRes.
+ */
+class SpiderTitleStyle(private val titleRes: Int) :
+    (AppCompatTextView) -> Unit
+{
+    override fun invoke(label: AppCompatTextView) {
+        with (label) {
+            setTextResources(titleRes)
+            textSize = 18f
+            setTypeface(Typeface.DEFAULT_BOLD)
+            textColor = Color.BLACK
+        }
+    }
+}

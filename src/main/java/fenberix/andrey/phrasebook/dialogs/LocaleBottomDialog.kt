@@ -1,0 +1,62 @@
+package fenberix.andrey.phrasebook.dialogs
+
+import android.app.Activity
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import fenberix.andrey.phrasebook.R
+import fenberix.andrey.phrasebook.dao.Languages
+import fenberix.andrey.phrasebook.adapters.LanguageDialogAdapter
+import fenberix.andrey.phrasebook.units.getDp
+import fenberix.andrey.phrasebook.units.recyclerView
+import fenberix.andrey.phrasebook.units.setTextResources
+import fenberix.andrey.phrasebook.units.textColor
+import fenberix.andrey.phrasebook.units.textView
+import fenberix.andrey.phrasebook.units.verticalLayout
+
+/**
+ * Lists languages for picking one; current is handed to the adapter, and click receives this
+ * dialog and the chosen language.
+ */
+class LocaleBottomDialog(activity: Activity, val current: Languages, val list: List<Languages>, val click: (BottomSheetDialog, Languages) -> Unit) :
+    BottomSheetDialog(activity, R.style.BottomSheetDialogThemeNoFloating) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        verticalLayout {
+            textView {
+                setTextResources(R.string.choose_language)
+                textSize = 18f
+                textColor = Color.BLACK
+                typeface = Typeface.DEFAULT_BOLD
+                gravity = Gravity.CENTER_HORIZONTAL
+            }.lparams(-1, -2) {
+                setMargins(0, getDp(12), 0, getDp(6))
+            }
+
+            recyclerView {
+                this.layoutManager = LinearLayoutManager(this.context)
+                // The bottom padding plus clipToPadding off lets the last row scroll clear of the
+                // sheet edge while rows still draw through the padding.
+                setPadding(0, getDp(6), 0, getDp(24))
+                clipToPadding = false
+                adapter = LanguageDialogAdapter(current, list) {
+                    // The callback runs before dismiss, so the dialog it receives is still
+                    // showing.
+                    click.invoke(this@LocaleBottomDialog, it)
+                    dismiss()
+                }
+            }.lparams(-1, -1)
+
+        }.apply {
+            // The rounded background belongs to the sheet container, not the content layout
+            (parent as View).setBackgroundResource(R.drawable.bottom_sheet_background)
+        }
+    }
+}
