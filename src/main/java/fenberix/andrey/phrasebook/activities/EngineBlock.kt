@@ -1,0 +1,17 @@
+package fenberix.andrey.phrasebook.activities
+
+import fenberix.andrey.phrasebook.R
+import fenberix.andrey.phrasebook.units.CustomVerticalLayout
+import fenberix.andrey.phrasebook.units.openMarket
+
+class SpeechBlock(private val activity: SettingsActivity) : (CustomVerticalLayout) -> Unit
+{
+    override fun invoke(block: CustomVerticalLayout)
+    {
+        with(activity) {
+            // The same package name labels the button and is opened in the store.
+            block.createButtonMarket(R.string.speech_synthesizer_and_restart, "com.google.android.tts") { openMarket(activity, "com.google.android.tts") }
+            block.createSeparator()
+        }
+    }
+}
