@@ -35,7 +35,7 @@ object LanguageManager {
         set(value) { currentLocalTag = value.toLanguageTag() }
 
     val currentLanguages: Languages?
-        get() = App.database.languagesDao().getByLocale(currentLocalTag)
+        get() = App.database.languagesDao().getByTag(currentLocalTag)
 
     fun changeLocale(context: Context, locale: Locale): Context {
         currentLocale = locale
