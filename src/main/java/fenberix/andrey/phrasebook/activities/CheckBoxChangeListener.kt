@@ -6,7 +6,7 @@ import android.widget.CompoundButton
  * Passes on only the new checked state and drops the button.
  */
 class CheckBoxChangeListener(private val update: (Boolean) -> Unit) :
-    (CompoundButton, isChecked: Boolean) -> Unit
+    (CompoundButton, Boolean) -> Unit
 {
     override fun invoke(button: CompoundButton, isChecked: Boolean) = update(isChecked)
 }

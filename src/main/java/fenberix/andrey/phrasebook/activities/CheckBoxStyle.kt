@@ -6,7 +6,7 @@ import android.view.View.LAYOUT_DIRECTION_RTL
 import androidx.appcompat.widget.AppCompatCheckBox
 import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.units.onCheckedChange
-import fenberix.andrey.phrasebook.units.setTextResources
+import fenberix.andrey.phrasebook.units.textResources
 import fenberix.andrey.phrasebook.units.textColor
 
 class CheckBoxStyle(
@@ -18,7 +18,7 @@ class CheckBoxStyle(
 {
     override fun invoke(checkBox: AppCompatCheckBox) {
         with (checkBox) {
-            setTextResources(titleRes)
+            textResources = titleRes
             textSize = 18f
             setTypeface(Typeface.DEFAULT_BOLD)
             textColor = Color.BLACK

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.units.CustomLinearLayout
 import fenberix.andrey.phrasebook.units.CustomVerticalLayout
-import fenberix.andrey.phrasebook.units.getDp
+import fenberix.andrey.phrasebook.units.dp
 import fenberix.andrey.phrasebook.units.imageView
 import fenberix.andrey.phrasebook.units.linearLayout
 import fenberix.andrey.phrasebook.units.onStopTrackingTouch
@@ -29,11 +29,11 @@ class CreateSpidersBlock(private val view: Ref.ObjectRef<CustomLinearLayout?>, p
         // can show or hide it later.
         view.element = block
         block.apply {
-            setPadding(getDp(18), getDp(12), getDp(18), getDp(6))
-            textView(SpidersTitleBlock(titleRes)).lparams(MATCH_PARENT, WRAP_CONTENT)
+            setPadding(18.dp, 12.dp, 18.dp, 6.dp)
+            textView(SpiderTitleStyle(titleRes)).lparams(MATCH_PARENT, WRAP_CONTENT)
             linearLayout {
                 gravity = Gravity.CENTER_VERTICAL
-                imageView(SpidersIconBlock).lparams(WRAP_CONTENT, WRAP_CONTENT)
+                imageView(SpiderIcon).lparams(WRAP_CONTENT, WRAP_CONTENT)
                 linearLayout {
                     gravity = Gravity.CENTER_VERTICAL
                     // The slider is built through its (Context) constructor and added by hand

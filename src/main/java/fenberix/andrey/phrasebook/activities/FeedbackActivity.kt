@@ -20,9 +20,9 @@ import fenberix.andrey.phrasebook.units.editText
 import fenberix.andrey.phrasebook.units.imageView
 import fenberix.andrey.phrasebook.units.onClick
 import fenberix.andrey.phrasebook.units.saveImage
-import fenberix.andrey.phrasebook.units.setHintResources
-import fenberix.andrey.phrasebook.units.setTextResources
-import fenberix.andrey.phrasebook.units.setTitleResources
+import fenberix.andrey.phrasebook.units.hintResources
+import fenberix.andrey.phrasebook.units.textResources
+import fenberix.andrey.phrasebook.units.titleResources
 import fenberix.andrey.phrasebook.units.verticalLayout
 
 class FeedbackActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class FeedbackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitleResources(R.string.feedback)
+        titleResources = R.string.feedback
         setDisplayHomeAsUpEnabled(true)
 
         // The caller must pass the image bytes under "byteArray". Without that extra, the !! below
@@ -59,7 +59,7 @@ class FeedbackActivity : BaseActivity() {
                 verticalLayout {
                     editText {
                         editText = this
-                        setHintResources(R.string.enter_your_message)
+                        hintResources = R.string.enter_your_message
                         minLines = 3
                         gravity = Gravity.TOP
                     }.lparams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -68,7 +68,7 @@ class FeedbackActivity : BaseActivity() {
                 }.lparams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
                 button {
                     button = this
-                    setTextResources(R.string.send_a_message)
+                    textResources = R.string.send_a_message
                     onClick {
                         // Request code 1 links this request to the check in
                         // onRequestPermissionsResult, which sends the message once access is

@@ -16,16 +16,16 @@ class LanguageBlock(private val activity: SettingsActivity) : (CustomVerticalLay
             // gives an empty selector.
             block.createLanguageSelector(R.string.interface_language,
                 LanguageManager.currentLanguages!!,
-                App.database.languagesDao().allList?.sortedBy { it.tag }?.filter { it.tag != TranslateManager.currentLocalTag } ?: listOf()) { activity.changeLanguage(it.locale_2) }
+                App.database.languagesDao().getAllList()?.sortedBy { it.tag }?.filter { it.tag != TranslateManager.currentLocalTag } ?: listOf()) { activity.changeLanguage(it.getLocale()) }
             block.createSeparator()
 
             if ("en".isEmpty())
             {
                 block.createLanguageSelector(R.string.learning_language,
                     TranslateManager.currentLanguages!!,
-                    App.database.languagesDao().allList?.sortedBy { it.tag }?.filter { it.tag != LanguageManager.currentLocalTag && SpeechManager.isLanguageAvailable(it.locale_2) } ?: listOf()) {
+                    App.database.languagesDao().getAllList()?.sortedBy { it.tag }?.filter { it.tag != LanguageManager.currentLocalTag && SpeechManager.isLanguageAvailable(it.getLocale()) } ?: listOf()) {
                     TranslateManager.currentLocalTag = it.tag
-                    SpeechManager.language = TranslateManager.currentLocale
+                    SpeechManager.setLanguage(TranslateManager.currentLocale)
                     activity.updateActivity()
                 }
                 block.createSeparator()

@@ -3,7 +3,7 @@ package fenberix.andrey.phrasebook.activities
 import android.graphics.Color
 import android.graphics.Typeface
 import androidx.appcompat.widget.AppCompatTextView
-import fenberix.andrey.phrasebook.units.setTextResources
+import fenberix.andrey.phrasebook.units.textResources
 import fenberix.andrey.phrasebook.units.textColor
 
 /**
@@ -14,7 +14,7 @@ class LanguageTitleStyle(private val titleRes: Int) :
 {
     override fun invoke(label: AppCompatTextView) {
         with (label) {
-            setTextResources(titleRes)
+            textResources = titleRes
             textSize = 18f
             setTypeface(Typeface.DEFAULT_BOLD)
             textColor = Color.BLACK

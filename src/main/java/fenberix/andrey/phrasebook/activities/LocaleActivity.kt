@@ -16,7 +16,7 @@ import fenberix.andrey.phrasebook.dao.Languages
 import fenberix.andrey.phrasebook.units.LanguageManager
 import fenberix.andrey.phrasebook.units.TranslateManager
 import fenberix.andrey.phrasebook.units.getString
-import fenberix.andrey.phrasebook.units.setTextResources
+import fenberix.andrey.phrasebook.units.textResources
 
 /**
  * Lets the user choose the language to learn. Only languages that the Google text-to-speech
@@ -69,7 +69,7 @@ class LocaleActivity : BaseActivity() {
                     }
                 }
                 TextToSpeech.ERROR -> {
-                    TextView(layout.context).apply { setTextResources(R.string.language_load_error) }.let {
+                    TextView(layout.context).apply { textResources = R.string.language_load_error }.let {
                         layout.addView(it)
                     }
                 }
@@ -94,7 +94,7 @@ class LocaleActivity : BaseActivity() {
         list.forEach {
             // Only an exact LANG_AVAILABLE result is accepted; any other return value, including
             // the country-level matches, leaves the language out.
-            if (tts != null && tts.isLanguageAvailable(it.locale_2) == TextToSpeech.LANG_AVAILABLE) {
+            if (tts != null && tts.isLanguageAvailable(it.getLocale()) == TextToSpeech.LANG_AVAILABLE) {
                 filtered.add(it)
             }
         }

@@ -7,10 +7,10 @@ import fenberix.andrey.phrasebook.units.mail
 
 internal class MailAction(private val activity: SettingsActivity, private val layout: CustomVerticalLayout): Function0<Unit> {
     /**
-     * The third argument reuses the button's title string. The fourth is this app's Play Store
+     * The subject reuses the button's title string. The content is this app's Play Store
      * link.
      */
-    override fun invoke() = mail(activity,
+    override fun invoke() = activity.mail(
         "feedback@app.example",
         layout.getString(R.string.comments_and_suggestions),
         "https://play.google.com/store/apps/details?id=${activity.packageName}")

@@ -32,8 +32,8 @@ import fenberix.andrey.phrasebook.units.back
 import fenberix.andrey.phrasebook.units.getBitmap
 import fenberix.andrey.phrasebook.units.onNavigation
 import fenberix.andrey.phrasebook.units.onPageSelected
-import fenberix.andrey.phrasebook.units.setTextResources
-import fenberix.andrey.phrasebook.units.setTitleResources
+import fenberix.andrey.phrasebook.units.textResources
+import fenberix.andrey.phrasebook.units.titleResources
 import fenberix.andrey.phrasebook.units.tabLayout
 import fenberix.andrey.phrasebook.units.verticalLayout
 import fenberix.andrey.phrasebook.units.viewPager2
@@ -59,7 +59,7 @@ class MainActivity: BaseActivity() {
 
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
-        setTitleResources(R.string.english)
+        titleResources = R.string.english
         // Created ahead of the layout so the page-selected callback can reach it.
         val favoritePage = FavoritePage(this)
         verticalLayout {
@@ -98,10 +98,10 @@ class MainActivity: BaseActivity() {
                 TabLayoutMediator(tabLayout, viewPager2) { tab, position ->
                     viewPager2.setCurrentItem(tab.position, true)
                     if (position == 0) {
-                        tab.setTextResources(R.string.categories)
+                        tab.textResources = R.string.categories
                     }
                     if (position == 1) {
-                        tab.setTextResources(R.string.favorites)
+                        tab.textResources = R.string.favorites
                     }
                 }.attach()
             }.lparams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f)
@@ -139,7 +139,7 @@ class MainActivity: BaseActivity() {
             currentScreen = screen
             setDisplayHomeAsUpEnabled(screen != "main")
             if (categoryId == null) {
-                tabLayout.getTabAt(0)?.setTextResources(R.string.categories)
+                tabLayout.getTabAt(0)?.textResources = R.string.categories
             } else {
                 tabLayout.getTabAt(0)?.text = App.database.categoriesDao().getById(categoryId)?.name
             }

@@ -6,5 +6,5 @@ internal class OpenMarketAction(private val activity: SettingsActivity): Functio
     /**
      * Opens the store listing for this app's own package name.
      */
-    override fun invoke() = openMarket(activity, activity.packageName)
+    override fun invoke() = activity.openMarket(activity.packageName)
 }

@@ -6,5 +6,5 @@ internal class PrivacyPolicyAction(private val activity: SettingsActivity): Func
     /**
      * This address is fixed, unlike the store links built from packageName.
      */
-    override fun invoke() = open(activity, "http://policy.example/privacy_policy.php")
+    override fun invoke() = activity.open("http://policy.example/privacy_policy.php")
 }

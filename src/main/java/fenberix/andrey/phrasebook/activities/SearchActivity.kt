@@ -21,9 +21,9 @@ import fenberix.andrey.phrasebook.units.editText
 import fenberix.andrey.phrasebook.units.frameLayout
 import fenberix.andrey.phrasebook.units.imageView
 import fenberix.andrey.phrasebook.units.recyclerView
-import fenberix.andrey.phrasebook.units.setHintResources
-import fenberix.andrey.phrasebook.units.setTextResources
-import fenberix.andrey.phrasebook.units.setTitleResources
+import fenberix.andrey.phrasebook.units.hintResources
+import fenberix.andrey.phrasebook.units.textResources
+import fenberix.andrey.phrasebook.units.titleResources
 import fenberix.andrey.phrasebook.units.textColor
 import fenberix.andrey.phrasebook.units.textView
 import fenberix.andrey.phrasebook.units.verticalLayout
@@ -35,7 +35,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitleResources(R.string.search)
+        titleResources = R.string.search
         setDisplayHomeAsUpEnabled(true)
 
         // Loaded once per screen for the locale active now, so typing only filters this snapshot.
@@ -57,7 +57,7 @@ class SearchActivity : BaseActivity() {
                         return@let it
                     }, null, null, null)
                     compoundDrawablePadding = 12.dp.toInt()
-                    setHintResources(R.string.search)
+                    hintResources = R.string.search
                     addTextChangedListener(object : TextWatcher {
                         override fun afterTextChanged(p0: Editable?) {
                             // Cleared first so an empty query leaves no results and brings back
@@ -104,7 +104,7 @@ class SearchActivity : BaseActivity() {
                     }.lparams(48.dp.toInt(), 48.dp.toInt())
                     textView {
                         gravity = Gravity.CENTER
-                        setTextResources(R.string.start_typing_something)
+                        textResources = R.string.start_typing_something
                         textSize = 18f
                         textColor = Color.DKGRAY
                     }.lparams(WRAP_CONTENT, WRAP_CONTENT) {

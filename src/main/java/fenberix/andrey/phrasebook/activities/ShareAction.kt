@@ -7,5 +7,5 @@ internal class ShareAction(private val layout: CustomVerticalLayout, private val
     /**
      * Shares this app's Play Store link, built from the running package name.
      */
-    override fun invoke() = share(layout, "https://play.google.com/store/apps/details?id=${activity.packageName}")
+    override fun invoke() = layout.share("https://play.google.com/store/apps/details?id=${activity.packageName}")
 }

@@ -12,11 +12,11 @@ class SpeechRateBlock(private val block: CustomVerticalLayout) : (Float) -> Unit
     // restored.
     override fun invoke(rate: Float)
     {
-        SpeechManager.speechRate = rate
-        val locale = SpeechManager.locale
-        SpeechManager.language = LanguageManager.currentLocale
+        SpeechManager.setSpeechRate(rate)
+        val locale = SpeechManager.getLocale()
+        SpeechManager.setLanguage(LanguageManager.currentLocale)
         SpeechManager.speech(block.getString(R.string.text_speed_check))
         // Throws if no locale was set before the switch.
-        SpeechManager.language = locale!!
+        SpeechManager.setLanguage(locale!!)
     }
 }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.dao.Languages
 import fenberix.andrey.phrasebook.adapters.LanguageDialogAdapter
-import fenberix.andrey.phrasebook.units.getDp
+import fenberix.andrey.phrasebook.units.dp
 import fenberix.andrey.phrasebook.units.recyclerView
-import fenberix.andrey.phrasebook.units.setTextResources
+import fenberix.andrey.phrasebook.units.textResources
 import fenberix.andrey.phrasebook.units.textColor
 import fenberix.andrey.phrasebook.units.textView
 import fenberix.andrey.phrasebook.units.verticalLayout
@@ -31,20 +31,20 @@ class LocaleBottomDialog(activity: Activity, val current: Languages, val list: L
         super.onCreate(savedInstanceState)
         verticalLayout {
             textView {
-                setTextResources(R.string.choose_language)
+                textResources = R.string.choose_language
                 textSize = 18f
                 textColor = Color.BLACK
                 typeface = Typeface.DEFAULT_BOLD
                 gravity = Gravity.CENTER_HORIZONTAL
             }.lparams(-1, -2) {
-                setMargins(0, getDp(12), 0, getDp(6))
+                setMargins(0, 12.dp, 0, 6.dp)
             }
 
             recyclerView {
                 this.layoutManager = LinearLayoutManager(this.context)
                 // The bottom padding plus clipToPadding off lets the last row scroll clear of the
                 // sheet edge while rows still draw through the padding.
-                setPadding(0, getDp(6), 0, getDp(24))
+                setPadding(0, 6.dp, 0, 24.dp)
                 clipToPadding = false
                 adapter = LanguageDialogAdapter(current, list) {
                     // The callback runs before dismiss, so the dialog it receives is still

@@ -12,12 +12,14 @@ import fenberix.andrey.phrasebook.adapters.WordAdapter
 import fenberix.andrey.phrasebook.dao.Words
 import fenberix.andrey.phrasebook.units.CustomFrameLayout
 import fenberix.andrey.phrasebook.units.FavoriteManager
-import fenberix.andrey.phrasebook.units.getDp
+import fenberix.andrey.phrasebook.units.dp
 import fenberix.andrey.phrasebook.units.imageView
+import fenberix.andrey.phrasebook.units.matchParent
 import fenberix.andrey.phrasebook.units.recyclerView
 import fenberix.andrey.phrasebook.units.textColor
 import fenberix.andrey.phrasebook.units.textView
 import fenberix.andrey.phrasebook.units.verticalLayout
+import fenberix.andrey.phrasebook.units.wrapContent
 
 /**
  * Only a Context constructor exists, so this view is created in code, not inflated from XML.
@@ -49,12 +51,12 @@ class FavoritePage(context: Context) : CustomFrameLayout(context) {
         verticalLayout {
             emptyView = this
             gravity = Gravity.CENTER
-            setPadding(getDp(36), getDp(36), getDp(36), getDp(36))
+            setPadding(36.dp, 36.dp, 36.dp, 36.dp)
 
             imageView {
                 setImageResource(R.drawable.star_on)
                 setColorFilter(Color.DKGRAY)
-            }.lparams(width = getDp(60), height = getDp(60))
+            }.lparams(width = 60.dp, height = 60.dp)
 
             textView {
                 gravity = Gravity.CENTER
@@ -62,7 +64,7 @@ class FavoritePage(context: Context) : CustomFrameLayout(context) {
                 textSize = 18f
                 textColor = Color.DKGRAY
             }.lparams(width = wrapContent, height = wrapContent) {
-                setMargins(0, getDp(18), 0, getDp(12))
+                setMargins(0, 18.dp, 0, 12.dp)
             }
 
         }.lparams(width = matchParent, height = matchParent)

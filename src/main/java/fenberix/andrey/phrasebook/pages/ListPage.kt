@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import fenberix.andrey.phrasebook.App
 import fenberix.andrey.phrasebook.adapters.WordAdapter
 import fenberix.andrey.phrasebook.units.CustomFrameLayout
-import fenberix.andrey.phrasebook.units.getDp
+import fenberix.andrey.phrasebook.units.dp
+import fenberix.andrey.phrasebook.units.matchParent
 import fenberix.andrey.phrasebook.units.recyclerView
 
 @SuppressLint("ViewConstructor")
@@ -23,7 +24,7 @@ class ListPage(context: Context, categoryId: Int) : CustomFrameLayout(context) {
             }
             // With clipToPadding off, rows scroll through the 72dp bottom gap, so the last row can
             // still scroll clear of it.
-            setPadding(0, 0, 0, getDp(72))
+            setPadding(0, 0, 0, 72.dp)
             clipToPadding = false
 
         }.lparams(width = matchParent, height = matchParent)

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import fenberix.andrey.phrasebook.App
 import fenberix.andrey.phrasebook.adapters.GroupAdapter
 import fenberix.andrey.phrasebook.units.CustomFrameLayout
-import fenberix.andrey.phrasebook.units.getDp
+import fenberix.andrey.phrasebook.units.dp
+import fenberix.andrey.phrasebook.units.matchParent
 import fenberix.andrey.phrasebook.units.recyclerView
 
 @SuppressLint("ViewConstructor")
@@ -22,7 +23,7 @@ class MainPage(context: Context) : CustomFrameLayout(context) {
                 adapter = GroupAdapter(it)
             }
             // With clipToPadding off, rows draw through the 72dp bottom gap while scrolling.
-            setPadding(0, 0, 0, getDp(72))
+            setPadding(0, 0, 0, 72.dp)
             clipToPadding = false
 
         }.lparams(width = matchParent, height = matchParent)

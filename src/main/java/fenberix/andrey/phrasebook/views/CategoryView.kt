@@ -12,10 +12,10 @@ import android.widget.TextView
 import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.dao.Categories
 import fenberix.andrey.phrasebook.units.CustomVerticalLayout
-import fenberix.andrey.phrasebook.units.getDp
-import fenberix.andrey.phrasebook.units.getDpF
+import fenberix.andrey.phrasebook.units.dp
+import fenberix.andrey.phrasebook.units.dpF
 import fenberix.andrey.phrasebook.units.imageView
-import fenberix.andrey.phrasebook.units.setTextColor
+import fenberix.andrey.phrasebook.units.textColor
 import fenberix.andrey.phrasebook.units.textView
 
 @SuppressLint("ViewConstructor")
@@ -34,23 +34,23 @@ class CategoryView(context: Context) : CustomVerticalLayout(context) {
         setWillNotDraw(false)
         gravity = Gravity.CENTER
 
-        lparams(imageView(this) {
+        imageView {
             iconView = this
             setColorFilter(Color.BLACK)
-        }, getDp(36), getDp(36))
+        }.lparams(36.dp, 36.dp)
 
-        lparams(textView(this) {
+        textView {
             nameView = this
             textSize = 14f
-            setTextColor(this, Color.BLACK)
+            textColor = Color.BLACK
             // Two fixed lines keep every cell the same height, whether a name is short or wraps.
             setLines(2)
             gravity = Gravity.CENTER
-        }, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) {
-            setMargins(getDp(12), getDp(3), getDp(12), 0)
+        }.lparams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) {
+            setMargins(12.dp, 3.dp, 12.dp, 0)
         }
 
-        offset = getDpF(6)
+        offset = 6.dpF
         // The rect stays empty until the first size change, so a draw before layout paints
         // nothing.
         rectF = RectF()

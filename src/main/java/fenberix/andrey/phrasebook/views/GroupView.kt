@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import fenberix.andrey.phrasebook.adapters.CategoryAdapter
 import fenberix.andrey.phrasebook.dao.Groups
 import fenberix.andrey.phrasebook.units.CustomVerticalLayout
-import fenberix.andrey.phrasebook.units.getDp
+import fenberix.andrey.phrasebook.units.dp
 import fenberix.andrey.phrasebook.units.recyclerView
-import fenberix.andrey.phrasebook.units.setTextColor
+import fenberix.andrey.phrasebook.units.textColor
 import fenberix.andrey.phrasebook.units.textView
 
 @SuppressLint("ViewConstructor")
@@ -21,22 +21,22 @@ class GroupView(context: Context) : CustomVerticalLayout(context) {
     private lateinit var nameView: TextView
 
     init {
-        lparams(textView(this) {
+        textView {
             nameView = this
             textSize = 20f
-            setTextColor(this, Color.BLACK)
+            textColor = Color.BLACK
             typeface = Typeface.DEFAULT_BOLD
-        }, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) {
-            setMargins(getDp(12), getDp(12), getDp(12), getDp(6))
+        }.lparams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) {
+            setMargins(12.dp, 12.dp, 12.dp, 6.dp)
         }
 
-        lparams(recyclerView(this) {
+        recyclerView {
             recyclerView = this
             // Categories fill three columns per row; a last row with fewer than three is
             // left-aligned.
             layoutManager = GridLayoutManager(context, 3)
-        }, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) {
-            setMargins(getDp(6), getDp(3), getDp(6), getDp(3))
+        }.lparams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) {
+            setMargins(6.dp, 3.dp, 6.dp, 3.dp)
         }
     }
 
