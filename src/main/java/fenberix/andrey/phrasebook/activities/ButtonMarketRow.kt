@@ -25,7 +25,7 @@ class ButtonMarketRow(
             // edge.
             button.verticalLayout(ButtonMarketLabels(titleRes, engine, activity))
                 .lparams(MATCH_PARENT, WRAP_CONTENT, 1f)
-            button.imageView(ButtonMarketArrow).lparams(WRAP_CONTENT, WRAP_CONTENT)
+            button.imageView(LanguageArrow).lparams(WRAP_CONTENT, WRAP_CONTENT)
             // The whole row takes the tap, not just the arrow.
             onClick(ButtonMarketClick(update))
         }

@@ -4,13 +4,13 @@ import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.units.CustomVerticalLayout
 import fenberix.andrey.phrasebook.units.openMarket
 
-class SpeechBlock(private val activity: SettingsActivity) : (CustomVerticalLayout) -> Unit
+class EngineBlock(private val activity: SettingsActivity) : (CustomVerticalLayout) -> Unit
 {
     override fun invoke(block: CustomVerticalLayout)
     {
         with(activity) {
             // The same package name labels the button and is opened in the store.
-            block.createButtonMarket(R.string.speech_synthesizer_and_restart, "com.google.android.tts") { openMarket(activity, "com.google.android.tts") }
+            block.createButtonMarket(R.string.speech_synthesizer_and_restart, "com.google.android.tts") { activity.openMarket("com.google.android.tts") }
             block.createSeparator()
         }
     }

@@ -9,17 +9,17 @@ internal class FeedbackBlock(private val activity: SettingsActivity): Function1<
         with(activity) {
             // Each button sits between separators, matching the layout of the other settings
             // blocks.
-            activity.createSeparator(layout)
+            layout.createSeparator()
             // Only this button passes a second string resource. The others name onClick so that
             // argument keeps its default.
             layout.createButton(R.string.rate_the_application, R.string.do_you_like_application, OpenMarketAction(activity))
-            activity.createSeparator(layout)
+            layout.createSeparator()
             layout.createButton(R.string.recommend, onClick = ShareAction(layout, activity))
-            activity.createSeparator(layout)
+            layout.createSeparator()
             layout.createButton(R.string.comments_and_suggestions, onClick = MailAction(activity, layout))
-            activity.createSeparator(layout)
+            layout.createSeparator()
             layout.createButton(R.string.privacy_policy, onClick = PrivacyPolicyAction(activity))
-            activity.createSeparator(layout)
+            layout.createSeparator()
         }
     }
 }

@@ -12,23 +12,19 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.content.ContextCompat
-import com.google.android.material.slider.Slider
+import kotlin.jvm.internal.Ref
 import fenberix.andrey.phrasebook.App
 import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.dao.Languages
 import fenberix.andrey.phrasebook.units.CustomLinearLayout
 import fenberix.andrey.phrasebook.units.CustomVerticalLayout
-import fenberix.andrey.phrasebook.units.checkBox
 import fenberix.andrey.phrasebook.units.dp
 import fenberix.andrey.phrasebook.units.imageView
 import fenberix.andrey.phrasebook.units.linearLayout
 import fenberix.andrey.phrasebook.units.nestedScrollView
 import fenberix.andrey.phrasebook.units.onClick
-import fenberix.andrey.phrasebook.units.setTextResources
-import fenberix.andrey.phrasebook.units.setTitleResources
+import fenberix.andrey.phrasebook.units.textResources
+import fenberix.andrey.phrasebook.units.titleResources
 import fenberix.andrey.phrasebook.units.textColor
 import fenberix.andrey.phrasebook.units.textView
 import fenberix.andrey.phrasebook.units.verticalLayout
@@ -39,41 +35,17 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitleResources(R.string.settings)
+        titleResources = R.string.settings
         setDisplayHomeAsUpEnabled(true)
         nestedScrollView {
             // This grey shows through the 6dp bottom margin of each block and separates the white
             // cards.
             setBackgroundColor(0xFFCCCCCC.toInt())
-            verticalLayout {
-                createBlock {
-                    // Both selectors offer every key of App.LANGUAGE, in that map's key order.
-                    createLanguageSelector(R.string.translate_from, App.translateFrom, App.LANGUAGE.keys.toList()) {
-                        App.translateFrom = it
-                    }
-                    createSeparator()
-                    createLanguageSelector(R.string.translate_into, App.translateInto, App.LANGUAGE.keys.toList()) {
-                        App.translateInto = it
-                    }
-                }
-                createBlock {
-                    createCheckBox(R.string.alarm_after_error, App.alarmAfterError) {
-                        App.alarmAfterError = it
-                    }
-                }
-                createBlock {
-                    createCheckBox(R.string.autoplay, autoplay) {
-                        autoplay = it
-                    }
-                }
-                createBlock {
-                    createVolumeControl()
-                }
-            }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
+            verticalLayout(SettingsLayoutBlock(this@SettingsActivity)).lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
         }
     }
 
-    private fun CustomVerticalLayout.createBlock(update: CustomVerticalLayout.() -> Unit) {
+    fun CustomVerticalLayout.createBlock(update: CustomVerticalLayout.() -> Unit) {
         verticalLayout {
             elevation = 10f
             setBackgroundColor(Color.WHITE)
@@ -85,55 +57,23 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    private fun CustomLinearLayout.createSeparator() {
-        view {
-            setBackgroundColor(Color.LTGRAY)
-        }.lparams(width = MATCH_PARENT, height = 1.dp)
+    fun CustomLinearLayout.createSeparator() {
+        view(SeparatorStyle).lparams(width = MATCH_PARENT, height = 1.dp)
     }
 
-    private fun CustomLinearLayout.createLanguageSelector(
+    fun CustomLinearLayout.createLanguageSelector(
         @StringRes titleRes: Int,
         language: Languages,
         list: List<Languages>,
         update: (Languages) -> Unit
     ) {
-        // Held outside the builder so the dialog callback can change the shown value after a pick.
-        var selectedView: AppCompatTextView? = null
-
-        linearLayout {
-            gravity = Gravity.CENTER_VERTICAL
-            setPadding(18.dp, 12.dp, 18.dp, 12.dp)
-
-            // weight 1f lets the title take the width that the value text does not need, which
-            // pushes the value to the right edge.
-            textView {
-                setTextResources(titleRes)
-                textSize = 18f
-                typeface = Typeface.DEFAULT_BOLD
-                textColor = 0xFF000000.toInt()
-            }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT, weight = 1f)
-
-            selectedView = textView {
-                text = language.toString()
-                textSize = 16f
-                typeface = Typeface.DEFAULT
-                textColor = ContextCompat.getColor(this@SettingsActivity, R.color.teal_700)
-            }
-
-            onClick {
-                AlertDialog.Builder(this@SettingsActivity)
-                    .setItems(list.map { it.toString() }.toTypedArray()) { _, which ->
-                        selectedView?.text = list[which].toString()
-                        // The label is changed before update stores the choice.
-                        update(list[which])
-                    }
-                    .show()
-            }
-        }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
+        // The row keeps the shown name in this ref so that a pick in the dialog can change it.
+        linearLayout(LanguageRow(titleRes, Ref.ObjectRef(), language, this@SettingsActivity, list, update))
+            .lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
     }
 
     // Returns the created container so the caller can toggle its visibility
-    private fun CustomLinearLayout.createSpiders(
+    fun CustomLinearLayout.createSpiders(
         @StringRes titleRes: Int,
         valueFrom: Float,
         valueTo: Float,
@@ -141,59 +81,26 @@ class SettingsActivity : BaseActivity() {
         stepSize: Float,
         update: (Float) -> Unit
     ): CustomLinearLayout? {
-
-        var layout: CustomLinearLayout? = null
-
-        verticalLayout {
-            // Captures the container being built so it can be returned after the builder block has
-            // run.
-            layout = this
-
-            textView {
-                setTextResources(titleRes)
-            }
-
-            // valueFrom and valueTo are assigned before value, so the range exists when value is
-            // checked. Material Slider requires value to lie within valueFrom..valueTo and on a
-            // stepSize step from valueFrom.
-            addView(Slider(context).apply {
-                this.valueFrom = valueFrom
-                this.valueTo = valueTo
-                this.value = value
-                this.stepSize = stepSize
-                addOnChangeListener { _, newValue, _ ->
-                    update(newValue)
-                }
-            })
-        }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
-
-        return layout
+        // The block puts the container it builds here, so it can be returned after the builder
+        // has run.
+        val layout = Ref.ObjectRef<CustomLinearLayout?>()
+        verticalLayout(CreateSpidersBlock(layout, titleRes, valueFrom, valueTo, value, stepSize, update))
+            .lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
+        return layout.element
     }
 
-    private fun CustomLinearLayout.createCheckBox(
+    fun CustomLinearLayout.createCheckBox(
         @StringRes titleRes: Int,
         isChecked: Boolean,
         update: (Boolean) -> Unit
     ) {
-        linearLayout {
-            checkBox {
-                this.isChecked = isChecked
-                // The listener is attached after isChecked is set, so the initial state does not
-                // call update or rewrite the preference.
-                setOnCheckedChangeListener { _, isChecked ->
-                    update(isChecked)
-                }
-            }
-            textView {
-                setTextResources(titleRes)
-            }
-        }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
+        linearLayout(CheckBoxRow(titleRes, isChecked, update)).lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
     }
 
-    private fun CustomLinearLayout.createButton(
+    fun CustomLinearLayout.createButton(
         @StringRes titleRes: Int,
         @StringRes descriptionRes: Int? = null,
-        update: () -> Unit
+        onClick: () -> Unit
     ) {
         linearLayout {
             gravity = Gravity.CENTER_VERTICAL
@@ -203,7 +110,7 @@ class SettingsActivity : BaseActivity() {
             // edge.
             verticalLayout {
                 textView {
-                    setTextResources(titleRes)
+                    textResources = titleRes
                     textSize = 18f
                     typeface = Typeface.DEFAULT_BOLD
                     textColor = 0xFF000000.toInt()
@@ -212,7 +119,7 @@ class SettingsActivity : BaseActivity() {
                 // Without descriptionRes the row shows only the bold title.
                 if (descriptionRes != null) {
                     textView {
-                        setTextResources(descriptionRes)
+                        textResources = descriptionRes
                         textSize = 16f
                         typeface = Typeface.DEFAULT
                         textColor = 0xFF444444.toInt()
@@ -225,18 +132,15 @@ class SettingsActivity : BaseActivity() {
             }.lparams(width = WRAP_CONTENT, height = WRAP_CONTENT)
 
             onClick {
-                update()
+                onClick()
             }
         }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
     }
 
-    private fun CustomLinearLayout.createVolumeControl() {
-        var layoutVolumeMinimum: CustomLinearLayout? = null
+    fun CustomLinearLayout.createVolumeControl() {
+        val layoutVolumeMinimum = Ref.ObjectRef<View?>()
 
-        createCheckBox(R.string.check_the_volume_level, checkStreamVolume) { isChecked ->
-            checkStreamVolume = isChecked
-            layoutVolumeMinimum?.visibility = if (isChecked) View.VISIBLE else View.GONE
-        }
+        createCheckBox(R.string.check_the_volume_level, checkStreamVolume, VolumeSwitchBlock(layoutVolumeMinimum))
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
@@ -248,53 +152,24 @@ class SettingsActivity : BaseActivity() {
             else 0f,
             audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat(),
             minStreamVolume.toFloat(),
-            1f
-        ) {
-            // With stepSize 1 the slider yields whole numbers, so toInt() drops only ".0", for
-            // example 7.0f becomes 7.
-            minStreamVolume = it.toInt()
-        }?.run {
+            1f,
+            MinStreamVolumeBlock
+        )?.run {
             // The checkbox listener above reads layoutVolumeMinimum only when the user toggles it,
             // which happens after this assignment. The initial visibility here follows the stored
             // checkStreamVolume.
-            layoutVolumeMinimum = this
+            layoutVolumeMinimum.element = this
             visibility = if (checkStreamVolume) View.VISIBLE else View.GONE
         }
     }
 
-    private fun CustomLinearLayout.createButtonMarket(
+    fun CustomLinearLayout.createButtonMarket(
         @StringRes titleRes: Int,
         engine: String,
         update: () -> Unit
     ) {
-        linearLayout {
-            gravity = Gravity.CENTER_VERTICAL
-            setPadding(18.dp, 12.dp, 18.dp, 12.dp)
-
-            verticalLayout {
-                textView {
-                    setTextResources(titleRes)
-                    textSize = 18f
-                    typeface = Typeface.DEFAULT_BOLD
-                    textColor = 0xFF000000.toInt()
-                }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
-
-                textView {
-                    text = engine
-                    textSize = 16f
-                    typeface = Typeface.DEFAULT
-                    textColor = ContextCompat.getColor(this@SettingsActivity, R.color.teal_700)
-                }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
-            }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
-
-            imageView {
-                setImageResource(R.drawable.arrow_right)
-            }.lparams(width = WRAP_CONTENT, height = WRAP_CONTENT)
-
-            onClick {
-                update()
-            }
-        }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
+        linearLayout(ButtonMarketRow(titleRes, engine, this@SettingsActivity, update))
+            .lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
     }
 
     companion object {
