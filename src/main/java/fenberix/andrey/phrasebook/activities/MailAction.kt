@@ -7,8 +7,7 @@ import fenberix.andrey.phrasebook.units.mail
 
 internal class MailAction(private val activity: SettingsActivity, private val layout: CustomVerticalLayout): Function0<Unit> {
     /**
-     * The subject reuses the button's title string. The content is this app's Play Store
-     * link.
+     * The subject reuses the button's title string. The content is this app's Play Store link.
      */
     override fun invoke() = activity.mail(
         "feedback@app.example",
