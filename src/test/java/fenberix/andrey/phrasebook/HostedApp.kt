@@ -30,7 +30,6 @@ abstract class HostedApp {
     val app get() = RuntimeEnvironment.getApplication()
     val speech: ShadowTextToSpeech get() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
 
-
     fun <T : Activity> start(intent: Intent): ActivityController<T> {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
@@ -41,7 +40,7 @@ abstract class HostedApp {
      * The host's part: the speech engine speaks these locales (British English at country level by
      * default) and finishes its start.
      */
-    fun speechEngineReady(vararg spoken: Locale = arrayOf(Locale("en", "GB", "POSIX"))) {
+    fun speechEngineReady(vararg spoken: Locale = arrayOf(britishEnglish)) {
         spoken.forEach { ShadowTextToSpeech.addLanguageAvailability(it) }
         speech.onInitListener.onInit(TextToSpeech.SUCCESS)
     }
@@ -50,7 +49,7 @@ abstract class HostedApp {
      * With the speech engine ready, starts the launcher activity of the manifest and the activity
      * it starts in turn.
      */
-    fun startApp(vararg spoken: Locale = arrayOf(Locale("en", "GB", "POSIX"))): ActivityController<MainActivity> {
+    fun startApp(vararg spoken: Locale = arrayOf(britishEnglish)): ActivityController<MainActivity> {
         speechEngineReady(*spoken)
         val launcher = start<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return startNext(launcher.get())
@@ -58,11 +57,16 @@ abstract class HostedApp {
 
     fun <T : Activity> startNext(from: Activity): ActivityController<T> = start(shadowOf(from).nextStartedActivity)
 
-    fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @After
     fun closeActivities() = started.asReversed().forEach { it.pause().stop().destroy() }
 }
+
+/**
+ * British English, which the host's speech engine reports available at country level.
+ */
+val britishEnglish = Locale("en", "GB", "POSIX")
 
 /**
  * The views of type T shown in this view's tree, in drawing order.

@@ -26,7 +26,7 @@ class SettingsActivityTest : HostedApp() {
     private lateinit var screen: ActivityController<SettingsActivity>
     private val settings get() = screen.get()
 
-    private fun openSettings(vararg spoken: Locale = arrayOf(Locale("en", "GB", "POSIX"))) = startApp(*spoken).also {
+    private fun openSettings(vararg spoken: Locale = arrayOf(britishEnglish)) = startApp(*spoken).also {
         shadowOf(it.get()).clickMenuItem(1)
         screen = startNext(it.get())
     }
@@ -50,7 +50,7 @@ class SettingsActivityTest : HostedApp() {
     @Test
     fun speedSliderStoresTheRateOnReleaseAndSpeaksTheCheckPhrase() {
         LanguageManager.currentLocalTag = "ru"
-        openSettings(Locale("en", "GB", "POSIX"), Locale("ru", "", "POSIX"))
+        openSettings(britishEnglish, Locale("ru", "", "POSIX"))
         val slider = settings.content().find<Slider>().single()
         val x = slider.width * 0.75f
         val y = slider.height / 2f
