@@ -29,7 +29,10 @@ class MainScreenTest : HostedApp() {
     fun launcherOpensMainScreenOverTheBundledDatabase() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(LocaleActivity::class.java.name, launch.component!!.className)
-        val main = startApp().get()
+        speechEngineReady()
+        val launcher = start<LocaleActivity>(launch).get()
+        val main = startNext<MainActivity>(launcher).get()
+        assertTrue(launcher.isFinishing)
         assertEquals("English", main.title)
         assertEquals(listOf("Categories", "Favorites"), (0..1).map { main.tabLayout.getTabAt(it)!!.text })
         assertEquals(2, App.database.groupsDao().getAllList().size)

@@ -28,6 +28,7 @@ class LocaleActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         if (TranslateManager.isSelectedLanguage) {
             startActivity(Intent(this, MainActivity::class.java))
+            finish()
         } else {
             renderProgressBar()
         }
