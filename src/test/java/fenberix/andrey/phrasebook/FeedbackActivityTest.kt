@@ -8,13 +8,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import fenberix.andrey.phrasebook.activities.FeedbackActivity
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class FeedbackActivityTest : HostedApp() {
     private lateinit var feedback: FeedbackActivity
@@ -30,8 +30,7 @@ class FeedbackActivityTest : HostedApp() {
 
     private fun send() = feedback.content().find<Button>().single().performClick()
 
-    // The started intents hold the host's permission request too; the mail is the one to send to.
-    private fun mailSent() = generateSequence { shadowOf(feedback).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SENDTO }
+    private fun mailSent() = shadowOf(feedback).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SENDTO }
 
     private fun assertMailSent() {
         val mail = mailSent()!!
@@ -40,26 +39,25 @@ class FeedbackActivityTest : HostedApp() {
     }
 
     @Test
-    fun sendsTheMessageWithTheScreenshotOnceStorageIsGranted() {
+    fun sendsTheMessageWithTheScreenshotWithoutAskingForStorage() {
         assertNotNull(feedback.content().find<ImageView>().single().drawable)
         send()
-        val request = shadowOf(feedback).lastRequestedPermission
-        assertArrayEquals(arrayOf(permission), request.requestedPermissions)
-        assertNull(mailSent())
-
-        shadowOf(app).grantPermissions(permission)
-        feedback.onRequestPermissionsResult(request.requestCode, arrayOf(permission), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertNull(shadowOf(feedback).lastRequestedPermission)
         assertMailSent()
     }
 
     @Test
-    fun deniedStorageSendsNothingAndGrantedStorageSendsAtOnce() {
+    fun withoutAnEmailAppSendSaysSo() {
+        shadowOf(app).checkActivities(true)
         send()
+        assertEquals("No email app is installed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun deniedStorageSendsNothingAndGrantedStorageSends() {
         feedback.onRequestPermissionsResult(1, arrayOf(permission), intArrayOf(PackageManager.PERMISSION_DENIED))
         assertNull(mailSent())
-
-        shadowOf(app).grantPermissions(permission)
-        send()
+        feedback.onRequestPermissionsResult(1, arrayOf(permission), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertMailSent()
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class SettingsActivityTest : HostedApp() {
     private lateinit var screen: ActivityController<SettingsActivity>
@@ -94,6 +95,10 @@ class SettingsActivityTest : HostedApp() {
         assertEquals(Intent.ACTION_SENDTO, started[3].action)
         assertEquals("Comments and suggestions", started[3].getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("http://policy.example/privacy_policy.php", started[4].dataString)
+
+        shadowOf(app).checkActivities(true)
+        tapRow("Comments and suggestions")
+        assertEquals("No email app is installed", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -1,17 +1,20 @@
 package fenberix.andrey.phrasebook.activities
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.units.button
@@ -70,11 +73,12 @@ class FeedbackActivity : BaseActivity() {
                     button = this
                     textResources = R.string.send_a_message
                     onClick {
-                        // Request code 1 links this request to the check in
+                        // From Q on the image goes through MediaStore, which needs no storage
+                        // permission. Request code 1 links this request to the check in
                         // onRequestPermissionsResult, which sends the message once access is
                         // granted.
                         Manifest.permission.WRITE_EXTERNAL_STORAGE.apply {
-                            if (isPermissionGranted(this)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || isPermissionGranted(this)) {
                                 send(bitmap)
                             } else {
                                 requestPermission(this, 1)
@@ -91,17 +95,21 @@ class FeedbackActivity : BaseActivity() {
     /**
      * ACTION_SENDTO with a bare mailto: URI limits the handlers to email apps. The recipient,
      * subject and typed text travel as extras, and the image is attached only when bitmap is
-     * non-null.
+     * non-null. Without an email app a message says so.
      */
     fun send(bitmap: Bitmap?) {
-        startActivity(
-            Intent(Intent.ACTION_SENDTO).apply {
-                data = Uri.parse("mailto:")
-                putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
-                putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback))
-                putExtra(Intent.EXTRA_TEXT, editText.text.toString())
-                bitmap?.let { putExtra(Intent.EXTRA_STREAM, saveImage(it)) }
-            })
+        try {
+            startActivity(
+                Intent(Intent.ACTION_SENDTO).apply {
+                    data = Uri.parse("mailto:")
+                    putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
+                    putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback))
+                    putExtra(Intent.EXTRA_TEXT, editText.text.toString())
+                    bitmap?.let { putExtra(Intent.EXTRA_STREAM, saveImage(it)) }
+                })
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, R.string.no_mail_app, Toast.LENGTH_SHORT).show()
+        }
     }
 
     fun isPermissionGranted(permission: String) =

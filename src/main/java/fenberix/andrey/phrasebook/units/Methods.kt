@@ -14,6 +14,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
+import android.widget.Toast
 import fenberix.andrey.phrasebook.App
 import fenberix.andrey.phrasebook.R
 
@@ -82,7 +83,11 @@ fun Context.mail(address: String, subject: String, content: String? = null) {
         if (content != null)
             putExtra(Intent.EXTRA_TEXT, content)
     }
-    startActivity(intent)
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        Toast.makeText(this, R.string.no_mail_app, Toast.LENGTH_SHORT).show()
+    }
 }
 
 fun Context.open(url: String) {
