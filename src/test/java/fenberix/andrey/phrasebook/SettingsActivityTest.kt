@@ -1,7 +1,10 @@
 package fenberix.andrey.phrasebook
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.SystemClock
+import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
@@ -46,6 +49,17 @@ class SettingsActivityTest : HostedApp() {
             "Rate the application", "Do you like the application?", "Recommend", "Comments and suggestions",
             "Privacy policy", "Application version 6.230727085922"), settings.content().texts())
         assertEquals(1, settings.content().find<Slider>().size)
+    }
+
+    @Test
+    fun engineRowIsLeftOutWhenTheFavouriteEngineIsInstalled() {
+        val engine = ComponentName(SpeechManager.ttsEngine, "${SpeechManager.ttsEngine}.Service")
+        shadowOf(app.packageManager).apply {
+            addServiceIfNotPresent(engine)
+            addIntentFilterForService(engine, IntentFilter(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        openSettings()
+        assertEquals("Interface language", settings.content().texts().first())
     }
 
     @Test

@@ -85,7 +85,7 @@ object SpeechManager {
     fun setLanguage(locale: Locale) {
         correctLocale(locale)?.let{
             TTS?.setLanguage(it)
-        }?: run { TTS = null }
+        }?: run { TTS?.shutdown(); TTS = null }
     }
 
     /**
@@ -130,6 +130,9 @@ object SpeechManager {
         TTS?.stop()
     }
 
+    /**
+     * True when the engine asked for at init is installed, so it is the one speaking.
+     */
     fun isFavoriteEngin() =
-        TTS?.Engine().toString().contains(ttsEngine)
+        TTS?.engines?.any { it.name == ttsEngine } == true
 }
