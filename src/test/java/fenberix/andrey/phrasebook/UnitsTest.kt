@@ -8,12 +8,14 @@ import fenberix.andrey.phrasebook.units.SpeechManager
 import fenberix.andrey.phrasebook.units.back
 import fenberix.andrey.phrasebook.units.navigation
 import fenberix.andrey.phrasebook.units.onNavigation
+import fenberix.andrey.phrasebook.units.openApp
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class UnitsTest : HostedApp() {
     @Test
@@ -39,6 +41,12 @@ class UnitsTest : HostedApp() {
         assertEquals("ru", LanguageManager.currentLocalTag)
         App.preferences.remove("localePrefKey")
         assertEquals("en", LanguageManager.currentLocalTag)
+    }
+
+    @Test
+    fun openAppOpensNothingForAnAppThatIsNotInstalled() {
+        app.openApp("com.example.absent")
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -137,6 +137,6 @@ fun Context.isAppInstalled(packageName: String) = packageManager
         .any()
 
 fun Context.openApp(packageName: String) {
-    val intent = packageManager.getLaunchIntentForPackage(packageName)
-    startActivity(intent)
+    // Null when the app is not installed or has no launcher activity; nothing opens then.
+    packageManager.getLaunchIntentForPackage(packageName)?.let { startActivity(it) }
 }
