@@ -61,10 +61,10 @@ fun Context.saveImageInLegacy(bitmap: Bitmap): Uri {
         }
     }
     try {
-        val fos = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+            fos.flush()
+        }
     } catch (e: Exception) {
         e.printStackTrace()
     }
