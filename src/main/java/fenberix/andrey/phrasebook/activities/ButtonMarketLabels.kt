@@ -1,5 +1,6 @@
 package fenberix.andrey.phrasebook.activities
 
+import android.graphics.Color
 import android.graphics.Typeface
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -26,7 +27,7 @@ class ButtonMarketLabels(
                 textResources = titleRes
                 textSize = 18f
                 typeface = Typeface.DEFAULT_BOLD
-                textColor = 0xFF000000.toInt()
+                textColor = Color.BLACK
             }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
 
             textView {

@@ -14,6 +14,7 @@ import fenberix.andrey.phrasebook.App
 import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.dao.Languages
 import fenberix.andrey.phrasebook.units.LanguageManager
+import fenberix.andrey.phrasebook.units.SpeechManager
 import fenberix.andrey.phrasebook.units.TranslateManager
 import fenberix.andrey.phrasebook.units.getString
 import fenberix.andrey.phrasebook.units.textResources
@@ -78,7 +79,7 @@ class LocaleActivity : BaseActivity() {
             // The engine is only needed to check which languages are available, so it is shut down
             // after either outcome.
             ttsRef?.shutdown()
-        }, "com.google.android.tts")
+        }, SpeechManager.ttsEngine)
 
         scroll.addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT))

@@ -28,6 +28,7 @@ import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.adapters.ViewPagerAdapter
 import fenberix.andrey.phrasebook.pages.FavoritePage
 import fenberix.andrey.phrasebook.units.CustomFrameLayout
+import fenberix.andrey.phrasebook.units.Screens
 import fenberix.andrey.phrasebook.units.back
 import fenberix.andrey.phrasebook.units.getBitmap
 import fenberix.andrey.phrasebook.units.onNavigation
@@ -46,7 +47,7 @@ class MainActivity: BaseActivity() {
     /**
      * The value "main" marks the top screen. The up arrow is hidden only there.
      */
-    var currentScreen = "main"
+    var currentScreen = Screens.Main
 
     companion object {
         /**
@@ -83,7 +84,7 @@ class MainActivity: BaseActivity() {
                     onPageSelected { position ->
                         when(position) {
                             0 -> {
-                                setDisplayHomeAsUpEnabled(currentScreen != "main")
+                                setDisplayHomeAsUpEnabled(currentScreen != Screens.Main)
                             }
                             1 -> {
                                 // Favorites are reloaded each time the page is selected, so
@@ -137,7 +138,7 @@ class MainActivity: BaseActivity() {
         // lookup finds no category, the tab text becomes null.
         onNavigation { screen, categoryId ->
             currentScreen = screen
-            setDisplayHomeAsUpEnabled(screen != "main")
+            setDisplayHomeAsUpEnabled(screen != Screens.Main)
             if (categoryId == null) {
                 tabLayout.getTabAt(0)?.textResources = R.string.categories
             } else {
@@ -179,7 +180,7 @@ class MainActivity: BaseActivity() {
                 // The whole window is captured and passed to FeedbackActivity under the
                 // "byteArray" extra. PNG is lossless, so the quality value 50 is ignored by
                 // compress().
-                window.decorView.rootView.getBitmap(-1).compress(Bitmap.CompressFormat.PNG, 50, bytes)
+                window.decorView.rootView.getBitmap(Color.WHITE).compress(Bitmap.CompressFormat.PNG, 50, bytes)
                 Intent(this, FeedbackActivity::class.java).also {
                     it.putExtra("byteArray", bytes.toByteArray())
                     startActivity(it)

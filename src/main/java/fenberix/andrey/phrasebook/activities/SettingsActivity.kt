@@ -40,7 +40,7 @@ class SettingsActivity : BaseActivity() {
         nestedScrollView {
             // This grey shows through the 6dp bottom margin of each block and separates the white
             // cards.
-            setBackgroundColor(0xFFCCCCCC.toInt())
+            setBackgroundColor(Color.LTGRAY)
             verticalLayout(SettingsLayoutBlock(this@SettingsActivity)).lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
         }
     }
@@ -113,7 +113,7 @@ class SettingsActivity : BaseActivity() {
                     textResources = titleRes
                     textSize = 18f
                     typeface = Typeface.DEFAULT_BOLD
-                    textColor = 0xFF000000.toInt()
+                    textColor = Color.BLACK
                 }
 
                 // Without descriptionRes the row shows only the bold title.
@@ -122,7 +122,7 @@ class SettingsActivity : BaseActivity() {
                         textResources = descriptionRes
                         textSize = 16f
                         typeface = Typeface.DEFAULT
-                        textColor = 0xFF444444.toInt()
+                        textColor = Color.DKGRAY
                     }
                 }
             }.lparams(width = MATCH_PARENT, height = WRAP_CONTENT, weight = 1f)

@@ -1,5 +1,7 @@
 package fenberix.andrey.phrasebook.activities
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import fenberix.andrey.phrasebook.units.CustomVerticalLayout
 import fenberix.andrey.phrasebook.units.SpeechManager
 import fenberix.andrey.phrasebook.units.textView
@@ -17,8 +19,7 @@ internal class SettingsLayoutBlock(private val activity: SettingsActivity): Func
             layout.createBlock(FeedbackBlock(activity))
         }
         with(layout) {
-            // match parent width, wrap content height
-            textView(VersionText).lparams(-1, -2, LayoutParamsInit)
+            textView(VersionText).lparams(MATCH_PARENT, WRAP_CONTENT, LayoutParamsInit)
         }
     }
 }

@@ -15,11 +15,13 @@ import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.dao.Languages
 import fenberix.andrey.phrasebook.adapters.LanguageDialogAdapter
 import fenberix.andrey.phrasebook.units.dp
+import fenberix.andrey.phrasebook.units.matchParent
 import fenberix.andrey.phrasebook.units.recyclerView
 import fenberix.andrey.phrasebook.units.textResources
 import fenberix.andrey.phrasebook.units.textColor
 import fenberix.andrey.phrasebook.units.textView
 import fenberix.andrey.phrasebook.units.verticalLayout
+import fenberix.andrey.phrasebook.units.wrapContent
 
 /**
  * Lists languages for picking one; current is handed to the adapter, and click receives this
@@ -36,7 +38,7 @@ class LocaleBottomDialog(activity: Activity, val current: Languages, val list: L
                 textColor = Color.BLACK
                 typeface = Typeface.DEFAULT_BOLD
                 gravity = Gravity.CENTER_HORIZONTAL
-            }.lparams(-1, -2) {
+            }.lparams(matchParent, wrapContent) {
                 setMargins(0, 12.dp, 0, 6.dp)
             }
 
@@ -52,7 +54,7 @@ class LocaleBottomDialog(activity: Activity, val current: Languages, val list: L
                     click.invoke(this@LocaleBottomDialog, it)
                     dismiss()
                 }
-            }.lparams(-1, -1)
+            }.lparams(matchParent, matchParent)
 
         }.apply {
             // The rounded background belongs to the sheet container, not the content layout
