@@ -1,7 +1,6 @@
 package fenberix.andrey.phrasebook.activities
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -37,7 +36,7 @@ class CreateSpidersBlock(private val view: Ref.ObjectRef<CustomLinearLayout?>, p
                 linearLayout {
                     gravity = Gravity.CENTER_VERTICAL
                     // The slider is built through its (Context) constructor and added by hand
-                    Slider::class.java.getConstructor(Context::class.java).newInstance(context).apply {
+                    Slider(context).apply {
                         // Range is set before value; Slider rejects a value outside
                         // valueFrom..valueTo or not on a stepSize step.
                         valueFrom = this@CreateSpidersBlock.valueFrom

@@ -50,13 +50,13 @@ class SearchActivity : BaseActivity() {
             frameLayout {
                 setBackgroundColor(Color.LTGRAY)
                 editText {
-                    setPadding(12.dp.toInt(), 12.dp.toInt(), 18.dp.toInt(), 12.dp.toInt())
+                    setPadding(12.dp, 12.dp, 18.dp, 12.dp)
                     setBackgroundResource(R.drawable.edit_field_background)
                     setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.search)?.let {
                         it.setTint(Color.DKGRAY)
                         return@let it
                     }, null, null, null)
-                    compoundDrawablePadding = 12.dp.toInt()
+                    compoundDrawablePadding = 12.dp
                     hintResources = R.string.search
                     addTextChangedListener(object : TextWatcher {
                         override fun afterTextChanged(p0: Editable?) {
@@ -82,11 +82,11 @@ class SearchActivity : BaseActivity() {
                         override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
                     })
                 }.lparams(MATCH_PARENT, WRAP_CONTENT) {
-                    setMargins(18.dp.toInt(), 12.dp.toInt(), 18.dp.toInt(), 12.dp.toInt())
+                    setMargins(18.dp, 12.dp, 18.dp, 12.dp)
                 }
             }.lparams(MATCH_PARENT, WRAP_CONTENT)
             // A 1dp divider between the search bar and the results.
-            view { setBackgroundColor(Color.BLACK) }.lparams(MATCH_PARENT, 1.dp.toInt())
+            view { setBackgroundColor(Color.BLACK) }.lparams(MATCH_PARENT, 1.dp)
             frameLayout {
                 recyclerView {
                     layoutManager = LinearLayoutManager(context)
@@ -97,18 +97,18 @@ class SearchActivity : BaseActivity() {
                 verticalLayout {
                     emptyMessage = this
                     gravity = Gravity.CENTER
-                    setPadding(36.dp.toInt(), 36.dp.toInt(), 36.dp.toInt(), 36.dp.toInt())
+                    setPadding(36.dp, 36.dp, 36.dp, 36.dp)
                     imageView {
                         setImageResource(R.drawable.search)
                         setColorFilter(Color.DKGRAY)
-                    }.lparams(48.dp.toInt(), 48.dp.toInt())
+                    }.lparams(48.dp, 48.dp)
                     textView {
                         gravity = Gravity.CENTER
                         textResources = R.string.start_typing_something
                         textSize = 18f
                         textColor = Color.DKGRAY
                     }.lparams(WRAP_CONTENT, WRAP_CONTENT) {
-                        setMargins(0, 18.dp.toInt(), 0, 12.dp.toInt())
+                        setMargins(0, 18.dp, 0, 12.dp)
                     }
                 }.lparams(MATCH_PARENT, MATCH_PARENT)
             }.lparams(MATCH_PARENT, MATCH_PARENT, 1f)

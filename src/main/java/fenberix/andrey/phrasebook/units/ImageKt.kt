@@ -38,7 +38,7 @@ fun Context.saveImageInQ(bitmap: Bitmap): Uri {
     contentValues.clear()
     contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
 
-    contentResolver.update(imageUri!!, contentValues, null, null)
+    contentResolver.update(imageUri, contentValues, null, null)
 
     return imageUri
 }

@@ -65,7 +65,6 @@ class LanguageDialogView(context: Context): CustomLinearLayout(context) {
     private lateinit var checkView: ImageView
 
     fun setData(language: Languages) {
-        Locale.forLanguageTag(language.tag)
         val displayName = language.getLocale().getDisplayName(language.getLocale())
         // A locale's name in its own language may start lowercase, such as "français", which
         // becomes "Français" here.
