@@ -7,7 +7,7 @@ import fenberix.andrey.phrasebook.units.textResources
 import fenberix.andrey.phrasebook.units.textColor
 
 /**
- * Bold black 18sp title, the same look as the checkbox and spider titles.
+ * Bold black 18sp title, the same look as the checkbox and slider titles.
  */
 class LanguageTitleStyle(private val titleRes: Int) :
     (AppCompatTextView) -> Unit

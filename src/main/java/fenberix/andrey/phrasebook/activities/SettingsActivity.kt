@@ -73,7 +73,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     // Returns the created container so the caller can toggle its visibility
-    fun CustomLinearLayout.createSpiders(
+    fun CustomLinearLayout.createSlider(
         @StringRes titleRes: Int,
         valueFrom: Float,
         valueTo: Float,
@@ -84,7 +84,7 @@ class SettingsActivity : BaseActivity() {
         // The block puts the container it builds here, so it can be returned after the builder
         // has run.
         val layout = Ref.ObjectRef<CustomLinearLayout?>()
-        verticalLayout(CreateSpidersBlock(layout, titleRes, valueFrom, valueTo, value, stepSize, update))
+        verticalLayout(SliderBlock(layout, titleRes, valueFrom, valueTo, value, stepSize, update))
             .lparams(width = MATCH_PARENT, height = WRAP_CONTENT)
         return layout.element
     }
@@ -146,7 +146,7 @@ class SettingsActivity : BaseActivity() {
 
         // The minimum comes from getStreamMinVolume only on Android P (API 28) and newer, where it
         // exists; older versions use 0. The maximum is the device's own top STREAM_MUSIC index.
-        createSpiders(
+        createSlider(
             R.string.minimum_volume_level,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC).toFloat()
             else 0f,

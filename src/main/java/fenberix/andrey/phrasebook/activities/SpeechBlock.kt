@@ -11,7 +11,7 @@ internal class SpeechBlock(private val activity: SettingsActivity) : Function1<C
             layout.createSeparator()
             // The speech speed slider spans 0.25f to 4f and starts at the current
             // SpeechManager.getSpeechRate().
-            layout.createSpiders(R.string.speech_speed, 0.25f, 4f, SpeechManager.getSpeechRate(), 0f, SpeechRateBlock(layout))
+            layout.createSlider(R.string.speech_speed, 0.25f, 4f, SpeechManager.getSpeechRate(), 0f, SpeechRateBlock(layout))
             layout.createSeparator()
             layout.createCheckBox(R.string.auto_playback, SettingsActivity.autoplay, AutoplayBlock)
             layout.createSeparator()

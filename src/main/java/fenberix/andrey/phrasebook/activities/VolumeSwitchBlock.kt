@@ -3,12 +3,12 @@ package fenberix.andrey.phrasebook.activities
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class VolumeSwitchBlock(private val minStreamVolumeSpider: Ref.ObjectRef<View?>) : (Boolean) -> Unit
+class VolumeSwitchBlock(private val minStreamVolumeSlider: Ref.ObjectRef<View?>) : (Boolean) -> Unit
 {
     override fun invoke(check: Boolean)
     {
         SettingsActivity.checkStreamVolume = check
         // Before the slider block is built the ref is null and only the flag changes.
-        minStreamVolumeSpider.element?.visibility = if (check) View.VISIBLE else View.GONE
+        minStreamVolumeSlider.element?.visibility = if (check) View.VISIBLE else View.GONE
     }
 }

@@ -9,7 +9,7 @@ import fenberix.andrey.phrasebook.units.textColor
 /**
  * Same look as LanguageTitleStyle: bold black 18sp text from titleRes.
  */
-class SpiderTitleStyle(private val titleRes: Int) :
+class SliderTitleStyle(private val titleRes: Int) :
     (AppCompatTextView) -> Unit
 {
     override fun invoke(label: AppCompatTextView) {

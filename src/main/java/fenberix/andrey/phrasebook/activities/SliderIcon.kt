@@ -6,7 +6,7 @@ import fenberix.andrey.phrasebook.R
 /**
  * Holds no state, so one instance serves every use.
  */
-object SpiderIcon :
+object SliderIcon :
     (AppCompatImageView) -> Unit
 {
     override fun invoke(icon: AppCompatImageView) {

@@ -19,7 +19,7 @@ import fenberix.andrey.phrasebook.units.textView
  * Builds a titled slider row; update receives the slider value only when a touch ends, not on
  * every drag step.
  */
-class CreateSpidersBlock(private val view: Ref.ObjectRef<CustomLinearLayout?>, private val titleRes: Int, private val valueFrom: Float, private val valueTo: Float, private val value: Float, private val stepSize: Float, private val update: (Float) -> Unit): (CustomVerticalLayout) -> Unit
+class SliderBlock(private val view: Ref.ObjectRef<CustomLinearLayout?>, private val titleRes: Int, private val valueFrom: Float, private val valueTo: Float, private val value: Float, private val stepSize: Float, private val update: (Float) -> Unit): (CustomVerticalLayout) -> Unit
 {
     @SuppressLint("RestrictedApi")
     override fun invoke(block: CustomVerticalLayout)
@@ -29,20 +29,20 @@ class CreateSpidersBlock(private val view: Ref.ObjectRef<CustomLinearLayout?>, p
         view.element = block
         block.apply {
             setPadding(18.dp, 12.dp, 18.dp, 6.dp)
-            textView(SpiderTitleStyle(titleRes)).lparams(MATCH_PARENT, WRAP_CONTENT)
+            textView(SliderTitleStyle(titleRes)).lparams(MATCH_PARENT, WRAP_CONTENT)
             linearLayout {
                 gravity = Gravity.CENTER_VERTICAL
-                imageView(SpiderIcon).lparams(WRAP_CONTENT, WRAP_CONTENT)
+                imageView(SliderIcon).lparams(WRAP_CONTENT, WRAP_CONTENT)
                 linearLayout {
                     gravity = Gravity.CENTER_VERTICAL
                     // The slider is built through its (Context) constructor and added by hand
                     Slider(context).apply {
                         // Range is set before value; Slider rejects a value outside
                         // valueFrom..valueTo or not on a stepSize step.
-                        valueFrom = this@CreateSpidersBlock.valueFrom
-                        valueTo = this@CreateSpidersBlock.valueTo
-                        value = this@CreateSpidersBlock.value
-                        stepSize = this@CreateSpidersBlock.stepSize
+                        valueFrom = this@SliderBlock.valueFrom
+                        valueTo = this@SliderBlock.valueTo
+                        value = this@SliderBlock.value
+                        stepSize = this@SliderBlock.stepSize
                         // Fires once per drag, so listeners are not called for intermediate
                         // positions.
                         onStopTrackingTouch { update(it) }
