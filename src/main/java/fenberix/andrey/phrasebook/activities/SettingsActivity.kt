@@ -140,7 +140,7 @@ class SettingsActivity : BaseActivity() {
     fun CustomLinearLayout.createVolumeControl() {
         val layoutVolumeMinimum = Ref.ObjectRef<View?>()
 
-        createCheckBox(R.string.check_the_volume_level, checkStreamVolume, VolumeSwitchBlock(layoutVolumeMinimum))
+        createCheckBox(R.string.check_the_volume_level, checkStreamVolume, VolumeCheckToggle(layoutVolumeMinimum))
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
@@ -153,7 +153,7 @@ class SettingsActivity : BaseActivity() {
             audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat(),
             minStreamVolume.toFloat(),
             1f,
-            MinStreamVolumeBlock
+            MinStreamVolumeChangeAction
         )?.run {
             // The checkbox listener above reads layoutVolumeMinimum only when the user toggles it,
             // which happens after this assignment. The initial visibility here follows the stored

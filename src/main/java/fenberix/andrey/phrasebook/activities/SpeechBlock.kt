@@ -11,9 +11,9 @@ internal class SpeechBlock(private val activity: SettingsActivity) : Function1<C
             layout.createSeparator()
             // The speech speed slider spans 0.25f to 4f and starts at the current
             // SpeechManager.getSpeechRate().
-            layout.createSlider(R.string.speech_speed, 0.25f, 4f, SpeechManager.getSpeechRate(), 0f, SpeechRateBlock(layout))
+            layout.createSlider(R.string.speech_speed, 0.25f, 4f, SpeechManager.getSpeechRate(), 0f, SpeedChangeAction(layout))
             layout.createSeparator()
-            layout.createCheckBox(R.string.auto_playback, SettingsActivity.autoplay, AutoplayBlock)
+            layout.createCheckBox(R.string.auto_playback, SettingsActivity.autoplay, AutoplayToggle)
             layout.createSeparator()
             layout.createVolumeControl()
             layout.createSeparator()

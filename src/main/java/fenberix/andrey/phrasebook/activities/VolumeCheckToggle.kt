@@ -3,7 +3,7 @@ package fenberix.andrey.phrasebook.activities
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class VolumeSwitchBlock(private val minStreamVolumeSlider: Ref.ObjectRef<View?>) : (Boolean) -> Unit
+class VolumeCheckToggle(private val minStreamVolumeSlider: Ref.ObjectRef<View?>) : (Boolean) -> Unit
 {
     override fun invoke(check: Boolean)
     {

@@ -1,6 +1,6 @@
 package fenberix.andrey.phrasebook.activities
 
-object AutoplayBlock : (Boolean) -> Unit
+object AutoplayToggle : (Boolean) -> Unit
 {
     override fun invoke(state: Boolean)
     {

@@ -6,7 +6,7 @@ import fenberix.andrey.phrasebook.units.LanguageManager
 import fenberix.andrey.phrasebook.units.SpeechManager
 import fenberix.andrey.phrasebook.units.getString
 
-class SpeechRateBlock(private val block: CustomVerticalLayout) : (Float) -> Unit
+class SpeedChangeAction(private val block: CustomVerticalLayout) : (Float) -> Unit
 {
     // The check phrase is in the interface language, so the voice is switched temporarily and then
     // restored.
