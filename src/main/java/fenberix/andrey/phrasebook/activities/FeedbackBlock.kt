@@ -3,7 +3,7 @@ package fenberix.andrey.phrasebook.activities
 import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.units.CustomVerticalLayout
 
-internal class FeedbackBlock(private val activity: SettingsActivity): Function1<CustomVerticalLayout, Unit> {
+internal class FeedbackBlock(private val activity: SettingsActivity): (CustomVerticalLayout) -> Unit {
     override fun invoke(layout: CustomVerticalLayout) {
         // createButton is a layout extension declared inside SettingsActivity
         with(activity) {

@@ -5,7 +5,7 @@ import fenberix.andrey.phrasebook.units.CustomVerticalLayout
 import fenberix.andrey.phrasebook.units.getString
 import fenberix.andrey.phrasebook.units.mail
 
-internal class MailAction(private val activity: SettingsActivity, private val layout: CustomVerticalLayout): Function0<Unit> {
+internal class MailAction(private val activity: SettingsActivity, private val layout: CustomVerticalLayout): () -> Unit {
     /**
      * The subject reuses the button's title string. The content is this app's Play Store link.
      */

@@ -2,7 +2,7 @@ package fenberix.andrey.phrasebook.activities
 
 import fenberix.andrey.phrasebook.units.openMarket
 
-internal class OpenMarketAction(private val activity: SettingsActivity): Function0<Unit> {
+internal class OpenMarketAction(private val activity: SettingsActivity): () -> Unit {
     /**
      * Opens the store listing for this app's own package name.
      */

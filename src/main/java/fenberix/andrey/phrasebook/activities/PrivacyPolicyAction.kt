@@ -2,7 +2,7 @@ package fenberix.andrey.phrasebook.activities
 
 import fenberix.andrey.phrasebook.units.open
 
-internal class PrivacyPolicyAction(private val activity: SettingsActivity): Function0<Unit> {
+internal class PrivacyPolicyAction(private val activity: SettingsActivity): () -> Unit {
     /**
      * This address is fixed, unlike the store links built from packageName.
      */

@@ -6,7 +6,7 @@ import fenberix.andrey.phrasebook.units.CustomVerticalLayout
 import fenberix.andrey.phrasebook.units.SpeechManager
 import fenberix.andrey.phrasebook.units.textView
 
-internal class SettingsLayoutBlock(private val activity: SettingsActivity): Function1<CustomVerticalLayout, Unit> {
+internal class SettingsLayoutBlock(private val activity: SettingsActivity): (CustomVerticalLayout) -> Unit {
     override fun invoke(layout: CustomVerticalLayout) {
         // The engine block is skipped when SpeechManager.isFavoriteEngin() is true. Blocks appear
         // in call order, so reordering these calls reorders the screen.

@@ -3,7 +3,7 @@ package fenberix.andrey.phrasebook.activities
 import fenberix.andrey.phrasebook.units.CustomVerticalLayout
 import fenberix.andrey.phrasebook.units.share
 
-internal class ShareAction(private val layout: CustomVerticalLayout, private val activity: SettingsActivity): Function0<Unit> {
+internal class ShareAction(private val layout: CustomVerticalLayout, private val activity: SettingsActivity): () -> Unit {
     /**
      * Shares this app's Play Store link, built from the running package name.
      */

@@ -4,7 +4,7 @@ import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.units.CustomVerticalLayout
 import fenberix.andrey.phrasebook.units.SpeechManager
 
-internal class SpeechBlock(private val activity: SettingsActivity) : Function1<CustomVerticalLayout, Unit> {
+internal class SpeechBlock(private val activity: SettingsActivity) : (CustomVerticalLayout) -> Unit {
     override fun invoke(layout: CustomVerticalLayout) {
         with(activity) {
             // Separators bracket every control, so the block starts and ends with one.

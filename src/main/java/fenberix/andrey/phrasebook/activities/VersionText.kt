@@ -8,7 +8,7 @@ import fenberix.andrey.phrasebook.R
 import fenberix.andrey.phrasebook.units.getString
 import fenberix.andrey.phrasebook.units.textColor
 
-internal object VersionText: Function1<AppCompatTextView, Unit> {
+internal object VersionText: (AppCompatTextView) -> Unit {
     override fun invoke(textView: AppCompatTextView) {
         with(textView) {
             // The version number is a hard-coded literal appended to the localised label. It is
