@@ -19,7 +19,7 @@ internal class SettingsLayoutBlock(private val activity: SettingsActivity): (Cus
             layout.createBlock(FeedbackBlock(activity))
         }
         with(layout) {
-            textView(VersionText).lparams(MATCH_PARENT, WRAP_CONTENT, LayoutParamsInit)
+            textView(VersionText).lparams(MATCH_PARENT, WRAP_CONTENT, VersionTextMargins)
         }
     }
 }

@@ -16,11 +16,11 @@ class Categories {
     var groupId: Int = 0
     var position: Int = 0
     /**
-     * A colour string such as "#FFB74D"; color_2 gives it as an ARGB int.
+     * A colour string such as "#FFB74D"; colorInt gives it as an ARGB int.
      */
     var color: String = ""
 
-    val color_2: Int
+    val colorInt: Int
         get() = Color.parseColor(color)
 
     val name: String

@@ -25,5 +25,5 @@ interface WordsDao {
      * Matches the row by primary key id; a word with no stored row changes nothing.
      */
     @Update
-    fun update(history: Words)
+    fun update(word: Words)
 }

@@ -61,7 +61,7 @@ class CategoryView(context: Context) : CustomVerticalLayout(context) {
     fun setData(category: Categories) {
         nameView.text = category.name
         iconView.setImageResource(getIcon(category.id))
-        paint.color = category.color_2
+        paint.color = category.colorInt
     }
 
     // Height follows the width, so the view is always square
