@@ -52,9 +52,8 @@ class SearchActivity : BaseActivity() {
                 editText {
                     setPadding(12.dp, 12.dp, 18.dp, 12.dp)
                     setBackgroundResource(R.drawable.edit_field_background)
-                    setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.search)?.let {
-                        it.setTint(Color.DKGRAY)
-                        return@let it
+                    setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.search)?.apply {
+                        setTint(Color.DKGRAY)
                     }, null, null, null)
                     compoundDrawablePadding = 12.dp
                     hintResources = R.string.search

@@ -91,7 +91,7 @@ object SpeechManager {
     /**
      * Null when there is no engine or no current voice.
      */
-    fun getLocale() = TTS?.voice.let { if (it != null) it.locale else null }
+    fun getLocale() = TTS?.voice?.locale
 
     fun setPitch(value: Float) {
         // Stored before applying, so the value survives a missing engine and is reapplied on the
