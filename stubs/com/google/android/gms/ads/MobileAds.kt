@@ -8,11 +8,10 @@ import android.util.TypedValue
 import android.view.View
 
 object MobileAds {
-    private var requestConfiguration = RequestConfiguration(emptyList())
-
-    fun setRequestConfiguration(configuration: RequestConfiguration) {
-        requestConfiguration = configuration
-    }
+    /**
+     * No ads are requested here, so there is nothing for the configuration to apply to.
+     */
+    fun setRequestConfiguration(configuration: RequestConfiguration) {}
 
     /**
      * Reports completion at once with the status of each ad network adapter: there are none.
